@@ -1,0 +1,10 @@
+// Bukkit API stand-in: chat colours.
+package org.bukkit;
+
+public enum ChatColor {
+	GREEN, RED;
+
+	public String toString() {
+		return this == GREEN ? "\u00A7a" : "\u00A7c";
+	}
+}

@@ -1,0 +1,5 @@
+// Bukkit API stand-in: a YAML settings file.
+package org.bukkit.configuration.file;
+
+public class YamlConfiguration extends FileConfiguration {
+}
