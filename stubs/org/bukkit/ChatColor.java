@@ -1,4 +1,4 @@
-// Bukkit API stand-in: chat colours.
+// Bukkit API stand-in.
 package org.bukkit;
 
 public enum ChatColor {

@@ -1,4 +1,4 @@
-// Bukkit API stand-in: item materials.
+// Bukkit API stand-in.
 package org.bukkit;
 
 public enum Material {

@@ -1,4 +1,4 @@
-// Bukkit API stand-in: read settings.
+// Bukkit API stand-in.
 package org.bukkit.configuration;
 
 public interface Configuration {

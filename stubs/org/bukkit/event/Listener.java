@@ -1,4 +1,4 @@
-// Bukkit API stand-in: a class with event methods.
+// Bukkit API stand-in.
 package org.bukkit.event;
 
 public interface Listener {

@@ -1,4 +1,4 @@
-// Bukkit API stand-in: what a player carries.
+// Bukkit API stand-in.
 package org.bukkit.inventory;
 
 public interface PlayerInventory {

@@ -1,4 +1,4 @@
-// Bukkit API stand-in: a crafting recipe.
+// Bukkit API stand-in.
 package org.bukkit.inventory;
 
 public interface Recipe {

@@ -1,4 +1,4 @@
-// Bukkit API stand-in: a YAML settings file.
+// Bukkit API stand-in.
 package org.bukkit.configuration.file;
 
 public class YamlConfiguration extends FileConfiguration {

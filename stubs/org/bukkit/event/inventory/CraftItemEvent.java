@@ -1,4 +1,4 @@
-// Bukkit API stand-in: a player crafting at a grid.
+// Bukkit API stand-in.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
