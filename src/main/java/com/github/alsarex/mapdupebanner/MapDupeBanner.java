@@ -68,8 +68,9 @@ public class MapDupeBanner extends JavaPlugin {
 
 	@Override
 	public void onDisable() {
-		// This only stops the repeating save; no final save is made here.
+		// Stop the repeating save, then save once more so that recent bans are kept.
 		getServer().getScheduler().cancelTasks(this);
+		saveToFile();
 	}
 
 	@Override
@@ -136,9 +137,9 @@ public class MapDupeBanner extends JavaPlugin {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// Every key from lang_01 to lang_08 must be a string, otherwise the built-in messages are
+		// Every key from lang_01 to lang_09 must be a string, otherwise the built-in messages are
 		// used for all of them.
-		for (int i = 1; i <= 8; i++) {
+		for (int i = 1; i <= 9; i++) {
 			if (!this.language.isString("lang_0"+i)) {
 				return false;
 			}

@@ -67,4 +67,19 @@ public class MapDupeBannerTest {
 		Thread.sleep(1500);
 		assertFalse(start().copyMap(new Player(""), 3));
 	}
+
+	@Test
+	public void disableSavesBans() throws Exception {
+		banMap3().disable();
+		assertFalse(start().copyMap(new Player(""), 3));
+	}
+
+	@Test
+	public void languageWithoutLang09FallsBack() throws Exception {
+		write("language.yml", "{lang_01: a, lang_02: a, lang_03: a, lang_04: a, lang_05: a, lang_06: a, lang_07: a, lang_08: a}");
+		Server server = start();
+		Player player = new Player("mapdupebanner.use", 3);
+		server.dispatchCommand(player, "mdbsaveall");
+		assertEquals("\u00A7a1 maps banned successfully", player.messages.get(0));
+	}
 }
