@@ -43,8 +43,7 @@ public class MapDupeBanner extends JavaPlugin {
 		path = getDataFolder().toString() + File.separator + "bannedMaps";
 		bannedMaps = loadFromFile();
 
-		// Null means the file exists but could not be read; a missing file gives an empty set
-		// instead.
+		// Null means the file exists but could not be read; the plugin then starts with no bans.
 		if (bannedMaps == null) {
 			if (customLanguage) {
 				getLogger().severe(this.language.getString("lang_02") + " " + this.path);
@@ -53,6 +52,7 @@ public class MapDupeBanner extends JavaPlugin {
 				getLogger().severe("Couldn't load map data from file: " + this.path);
 				getLogger().info("The plugin won't be banning map dupe.");
 			}
+			bannedMaps = new HashSet<Short>();
 		}
 
 		getServer().getPluginManager().registerEvents(new MapDupeBannerListener(this), this);
@@ -147,7 +147,7 @@ public class MapDupeBanner extends JavaPlugin {
 		return true;
 	}
 
-	private void saveAllMaps(Player p) {
+	private synchronized void saveAllMaps(Player p) {
 		int count = 0;
 		for (ItemStack item : p.getInventory().getContents()) {
 			if (item != null && item.getType() == Material.MAP) {
@@ -164,7 +164,7 @@ public class MapDupeBanner extends JavaPlugin {
 		}
 	}
 
-	private void saveMap(Player p) {
+	private synchronized void saveMap(Player p) {
 		ItemStack item = p.getItemInHand();
 		if (item.getType() == Material.MAP) {
 			bannedMaps.add(item.getDurability());
@@ -182,9 +182,8 @@ public class MapDupeBanner extends JavaPlugin {
 		}
 	}
 
-	private void saveToFile() {
-		try {
-			ObjectOutputStream stream = new ObjectOutputStream(new FileOutputStream(path));
+	private synchronized void saveToFile() {
+		try (ObjectOutputStream stream = new ObjectOutputStream(new FileOutputStream(path))) {
 			// The whole set is written each time, replacing the previous file contents.
 			stream.writeObject(bannedMaps);
 			stream.flush();
@@ -200,8 +199,7 @@ public class MapDupeBanner extends JavaPlugin {
 
 	@SuppressWarnings("unchecked")
 	private Set<Short> loadFromFile() {
-		try {
-			ObjectInputStream stream = new ObjectInputStream(new FileInputStream(this.path));
+		try (ObjectInputStream stream = new ObjectInputStream(new FileInputStream(this.path))) {
 			Set<Short> res = (HashSet<Short>) stream.readObject(); 
 			stream.close();
 			return res;

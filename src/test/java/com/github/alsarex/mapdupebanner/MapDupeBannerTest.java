@@ -75,6 +75,12 @@ public class MapDupeBannerTest {
 	}
 
 	@Test
+	public void unreadableBansStartEmpty() throws Exception {
+		write("bannedMaps", "x");
+		assertTrue(start().copyMap(new Player(""), 3));
+	}
+
+	@Test
 	public void languageWithoutLang09FallsBack() throws Exception {
 		write("language.yml", "{lang_01: a, lang_02: a, lang_03: a, lang_04: a, lang_05: a, lang_06: a, lang_07: a, lang_08: a}");
 		Server server = start();
