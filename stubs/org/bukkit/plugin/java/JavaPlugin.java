@@ -43,14 +43,9 @@ public abstract class JavaPlugin {
 	}
 
 	public void saveResource(String name, boolean replace) {
-		File file = new File(this.dataFolder, name);
-		if (file.exists() && !replace) {
-			return;
-		}
 		this.dataFolder.mkdirs();
-		file.delete();
 		try (InputStream in = getClass().getClassLoader().getResourceAsStream(name)) {
-			Files.copy(in, file.toPath());
+			Files.copy(in, new File(this.dataFolder, name).toPath());
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
